@@ -1,0 +1,9 @@
+/* Stand-in for the Bukkit API, to build and try the plugin without it. */
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	boolean hasPermission(String name);
+
+	void sendMessage(String message);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Bukkit API, to build and try the plugin without it. */
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
