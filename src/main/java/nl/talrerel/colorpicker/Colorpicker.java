@@ -84,21 +84,21 @@ public class Colorpicker extends JavaPlugin implements Listener {
 	public void openManualMenu(Player player) {
 
 		ItemStack white = new ItemStack(Material.WOOL,1,(short)0);
-		ItemStack orange = new ItemStack(Material.WOOL,1,(short)2);
-		ItemStack magenta = new ItemStack(Material.WOOL,1,(short)3);
-		ItemStack aqua = new ItemStack(Material.WOOL,1,(short)4);
-		ItemStack yellow = new ItemStack(Material.WOOL,1,(short)5);
-		ItemStack lime = new ItemStack(Material.WOOL,1,(short)6);
-		ItemStack pink = new ItemStack(Material.WOOL,1,(short)7);
-		ItemStack gray = new ItemStack(Material.WOOL,1,(short)8);
-		ItemStack silver = new ItemStack(Material.WOOL,1,(short)9);
-		ItemStack cyan = new ItemStack(Material.WOOL,1,(short)10);
-		ItemStack purple = new ItemStack(Material.WOOL,1,(short)11);
-		ItemStack blue = new ItemStack(Material.WOOL,1,(short)12);
-		ItemStack brown = new ItemStack(Material.WOOL,1,(short)13);
-		ItemStack green = new ItemStack(Material.WOOL,1,(short)14);
-		ItemStack red = new ItemStack(Material.WOOL,1,(short)15);
-		ItemStack black = new ItemStack(Material.WOOL,1,(short)16);
+		ItemStack orange = new ItemStack(Material.WOOL,1,(short)1);
+		ItemStack magenta = new ItemStack(Material.WOOL,1,(short)2);
+		ItemStack aqua = new ItemStack(Material.WOOL,1,(short)3);
+		ItemStack yellow = new ItemStack(Material.WOOL,1,(short)4);
+		ItemStack lime = new ItemStack(Material.WOOL,1,(short)5);
+		ItemStack pink = new ItemStack(Material.WOOL,1,(short)6);
+		ItemStack gray = new ItemStack(Material.WOOL,1,(short)7);
+		ItemStack silver = new ItemStack(Material.WOOL,1,(short)8);
+		ItemStack cyan = new ItemStack(Material.WOOL,1,(short)9);
+		ItemStack purple = new ItemStack(Material.WOOL,1,(short)10);
+		ItemStack blue = new ItemStack(Material.WOOL,1,(short)11);
+		ItemStack brown = new ItemStack(Material.WOOL,1,(short)12);
+		ItemStack green = new ItemStack(Material.WOOL,1,(short)13);
+		ItemStack red = new ItemStack(Material.WOOL,1,(short)14);
+		ItemStack black = new ItemStack(Material.WOOL,1,(short)15);
 
 		// Slots 1 to 7 fill the top row and 10 to 16 the middle row, leaving columns 0 and 8
 		// empty. Slots 21 and 23 hold white and black in the bottom row.
@@ -171,6 +171,12 @@ public class Colorpicker extends JavaPlugin implements Listener {
 
 				// the clicked wool's data value picks the armor color
 				switch (event.getCurrentItem().getDurability()) {
+					case 0:
+						colorhelmtmeta.setColor(Color.WHITE);
+						colorchestmeta.setColor(Color.WHITE);
+						colorleggsmeta.setColor(Color.WHITE);
+						colorbootsmeta.setColor(Color.WHITE);
+						break;
 					case 1:
 						colorhelmtmeta.setColor(Color.ORANGE);
 						colorchestmeta.setColor(Color.ORANGE);

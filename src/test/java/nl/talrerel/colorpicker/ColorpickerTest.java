@@ -88,6 +88,18 @@ public class ColorpickerTest {
 	}
 
 	@Test
+	public void aWoolInTheManualMenuGivesALeatherSetOfItsColor() throws Exception {
+		String clicked = type("op", "/colorpicker", "click 15", "click 1");
+		assertTrue(clicked.endsWith("Closed §8Manual Color\n§eYou received your colored leather armor set!\n"));
+		type("/colorpicker", "click 15", "click 21", "/colorpicker", "click 15", "click 23");
+		String inventory = type("inventory");
+		assertEquals(0, count(inventory, "WOOL"));
+		assertEquals(4, count(inventory, "color ff0000"));
+		assertEquals(4, count(inventory, "color ffffff"));
+		assertEquals(4, count(inventory, "color 000000"));
+	}
+
+	@Test
 	public void clicksOnHistoryOrInAnotherInventoryAreLeftAlone() throws Exception {
 		type("op", "/colorpicker", "click 13");
 		Inventory chest = Bukkit.createInventory(null, 9, "Chest");
