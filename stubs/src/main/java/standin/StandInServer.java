@@ -1,7 +1,8 @@
 /*
  * Stand-in for a Minecraft server running one Bukkit plugin, to try it without a game: one player,
  * not op at first, types lines on standard input (/<command> [args], click <slot>, inventory, op,
- * deop) and sees what the game would show as printed lines. End of input stops it.
+ * deop) and sees what the game would show as printed lines. Slots past the open menu's end are the
+ * player's own. End of input stops it.
  */
 package standin;
 
@@ -96,7 +97,7 @@ public class StandInServer implements Server, PluginManager {
 		}
 	}
 
-	/** Where no handler cancels the click, the player takes the item, as in the game. */
+	/** Where no handler cancels a click in the open menu, the player takes the item, as in the game. */
 	private void click(int slot) throws Exception {
 		if (player.view == null) {
 			out.println("No inventory is open");
@@ -108,7 +109,7 @@ public class StandInServer implements Server, PluginManager {
 				handler.getKey().invoke(handler.getValue(), event);
 			}
 		}
-		if (!event.isCancelled() && event.getCurrentItem() != null) {
+		if (!event.isCancelled() && event.getCurrentItem() != null && event.getClickedInventory() == event.getInventory()) {
 			event.getInventory().setItem(slot, null);
 			player.inventory.addItem(event.getCurrentItem());
 		}

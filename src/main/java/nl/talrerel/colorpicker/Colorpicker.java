@@ -125,9 +125,10 @@ public class Colorpicker extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void activateManualMenu(InventoryClickEvent event) {
-		// Both menus are single shared instances, so this reference test catches every player's
-		// open color menu and ignores all other inventories.
-		if (event.getInventory().equals(colorpickermenu)) {
+		// Both menus are single shared instances, so this reference test catches clicks in every
+		// player's open color menu and ignores all other inventories.
+		if (colorpickermenu.equals(event.getClickedInventory())) {
+			event.setCancelled(true);
 			// the wool with data value 4 in the color menu is the "Manual Color" entry
 			if (event.getCurrentItem() != null && event.getCurrentItem().getType() == Material.WOOL && event.getCurrentItem().getDurability() == 4) {
 				openManualMenu((Player) event.getWhoClicked());
@@ -140,9 +141,9 @@ public class Colorpicker extends JavaPlugin implements Listener {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String alias, String[] args)
 	{
-		// Only the "colorpicker" alias is handled, and only for senders with colorpicker.use.
+		// Only the "colorpicker" alias is handled, and only for players with colorpicker.use.
 		// Returning false lets Bukkit show the command's usage message.
-		if(alias.equalsIgnoreCase("colorpicker") && sender.hasPermission("colorpicker.use"))
+		if(alias.equalsIgnoreCase("colorpicker") && sender instanceof Player && sender.hasPermission("colorpicker.use"))
 		{
 			openColorMenu((Player) sender);
 			return true;
@@ -152,7 +153,7 @@ public class Colorpicker extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void setManualColor(InventoryClickEvent event) {
-		if (event.getInventory().equals(manualcolormenu)) {
+		if (manualcolormenu.equals(event.getClickedInventory())) {
 			if (event.getCurrentItem() != null && event.getCurrentItem().getType() == Material.WOOL) {
 
 				// A new set is built on every click, so repeated clicks give extra sets instead of
@@ -294,7 +295,7 @@ public class Colorpicker extends JavaPlugin implements Listener {
 
 	@EventHandler
 	public void randomColor(InventoryClickEvent event) {
-		if (event.getInventory().equals(colorpickermenu)) {
+		if (colorpickermenu.equals(event.getClickedInventory())) {
 			// Data value 1 matches the "Random Color" wool built in openColorMenu. A different
 			// data value there would make this handler stop reacting.
 			if (event.getCurrentItem() != null && event.getCurrentItem().getType() == Material.WOOL && event.getCurrentItem().getDurability() == 1) {

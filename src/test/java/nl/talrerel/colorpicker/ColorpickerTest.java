@@ -76,7 +76,9 @@ public class ColorpickerTest {
 		assertFalse(colors.contains("a06540"));
 
 		type("/colorpicker", "deop", "click 11");
-		assertEquals(4, count(type("inventory"), "LEATHER"));
+		inventory = type("inventory");
+		assertEquals(4, count(inventory, "LEATHER"));
+		assertEquals(0, count(inventory, "WOOL"));
 	}
 
 	@Test
@@ -100,12 +102,12 @@ public class ColorpickerTest {
 	}
 
 	@Test
-	public void clicksOnHistoryOrInAnotherInventoryAreLeftAlone() throws Exception {
+	public void historyStaysInTheMenuAndClicksInAnotherInventoryAreLeftAlone() throws Exception {
 		type("op", "/colorpicker", "click 13");
 		Inventory chest = Bukkit.createInventory(null, 9, "Chest");
 		chest.setItem(0, new ItemStack(Material.WOOL, 1, (short) 1));
 		server.player.openInventory(chest);
 		type("click 0");
-		assertEquals("  0: WOOL:3 §6Color History\n  1: WOOL:1\n", type("inventory"));
+		assertEquals("  0: WOOL:1\n", type("inventory"));
 	}
 }

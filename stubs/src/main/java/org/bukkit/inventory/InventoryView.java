@@ -20,4 +20,8 @@ public class InventoryView {
 	public Inventory getTopInventory() {
 		return top;
 	}
+
+	public Inventory getBottomInventory() {
+		return player.getInventory();
+	}
 }

@@ -9,12 +9,20 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent {
 
 	private final InventoryView view;
+	private final Inventory clicked;
 	private final ItemStack current;
 	private boolean cancelled;
 
-	public InventoryClickEvent(InventoryView view, int slot) {
+	/** Raw slots count on from the top inventory into the player's own. */
+	public InventoryClickEvent(InventoryView view, int rawSlot) {
 		this.view = view;
-		current = view.getTopInventory().getItem(slot);
+		int size = view.getTopInventory().getSize();
+		clicked = rawSlot < size ? view.getTopInventory() : view.getBottomInventory();
+		current = clicked.getItem(rawSlot < size ? rawSlot : rawSlot - size);
+	}
+
+	public Inventory getClickedInventory() {
+		return clicked;
 	}
 
 	public Inventory getInventory() {
