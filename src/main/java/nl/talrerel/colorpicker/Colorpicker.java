@@ -128,12 +128,11 @@ public class Colorpicker extends JavaPlugin implements Listener {
 		// Both menus are single shared instances, so this reference test catches clicks in every
 		// player's open color menu and ignores all other inventories.
 		if (colorpickermenu.equals(event.getClickedInventory())) {
+			// Cancelling keeps the menu wool from being picked up and taken out of the menu.
 			event.setCancelled(true);
 			// the wool with data value 4 in the color menu is the "Manual Color" entry
 			if (event.getCurrentItem() != null && event.getCurrentItem().getType() == Material.WOOL && event.getCurrentItem().getDurability() == 4) {
 				openManualMenu((Player) event.getWhoClicked());
-				// Cancelling keeps the menu wool from being picked up and taken out of the menu.
-				event.setCancelled(true);
 			}
 		}
 	}
